@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +42,7 @@ public class MainActivityTest {
     @Test
     public void jumpToVideoActivityOpensTheVideoScreenWithTheVehicle() {
         MainActivity activity = launch(new Intent(Intent.ACTION_MAIN));
-        Map<String, Object> vehicle = new HashMap<>();
-        vehicle.put("carPlateNum", "粤B12345");
-        vehicle.put("gpsPointTime", "2026-12-18 08:00:00");
-        vehicle.put("angleName", "正北");
-        vehicle.put("carTypeName", "货车");
-        vehicle.put("speed", 60);
-        vehicle.put("gpsCode", "GPS01");
-        vehicle.put("address", "深圳市南山区");
-        vehicle.put("carStatus", "在线");
-        vehicle.put("videoSize", 4);
+        Map<String, Object> vehicle = Start.vehicle();
 
         assertEquals("success", dart(activity, "app.real.video.data", "jumpToVideoActivity", vehicle));
 

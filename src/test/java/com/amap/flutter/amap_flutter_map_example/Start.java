@@ -30,13 +30,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    @Test
-    public void run() {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra("openId", "open-id-1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, share).setup().get();
-        BinaryMessenger dart = main.getFlutterEngine().getDartExecutor().getBinaryMessenger();
-        System.out.println("Dart openId: " + dart.invokeMethod("app.channel.shared.data", "openId", null));
-
+    /** Dart's arguments for one vehicle with 4 channels. */
+    static Map<String, Object> vehicle() {
         Map<String, Object> vehicle = new HashMap<>();
         vehicle.put("carPlateNum", "粤B12345");
         vehicle.put("gpsPointTime", "2026-12-18 08:00:00");
@@ -47,7 +42,17 @@ public class Start {
         vehicle.put("address", "深圳市南山区");
         vehicle.put("carStatus", "在线");
         vehicle.put("videoSize", 4);
-        System.out.println("Dart jumpToVideoActivity: " + dart.invokeMethod("app.real.video.data", "jumpToVideoActivity", vehicle));
+        return vehicle;
+    }
+
+    @Test
+    public void run() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra("openId", "open-id-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        BinaryMessenger dart = main.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        System.out.println("Dart openId: " + dart.invokeMethod("app.channel.shared.data", "openId", null));
+
+        System.out.println("Dart jumpToVideoActivity: " + dart.invokeMethod("app.real.video.data", "jumpToVideoActivity", vehicle()));
 
         Intent next = shadowOf(main).getNextStartedActivity();
         RealVideoActivity screen = Robolectric.buildActivity(RealVideoActivity.class, next).setup().get();
