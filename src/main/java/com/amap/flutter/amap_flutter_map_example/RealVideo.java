@@ -235,15 +235,15 @@ public class RealVideo extends StandardGSYVideoPlayer implements NeedMutesObserv
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         // The fullscreen player is a separate RealVideo. Ratio, stream and mute state are copied
         // to it and its UI is refreshed.
-        RealVideo cloudReturn = (RealVideo) super.startWindowFullscreen(context, actionBar, statusBar);
-        cloudReturn.mType = this.mType;
-        cloudReturn.mCode = this.mCode;
-        cloudReturn.isNeedMute = this.isNeedMute;
+        RealVideo fullPlayer = (RealVideo) super.startWindowFullscreen(context, actionBar, statusBar);
+        fullPlayer.mType = this.mType;
+        fullPlayer.mCode = this.mCode;
+        fullPlayer.isNeedMute = this.isNeedMute;
         this.isFull = true;
-        cloudReturn.resolveTypeUI();
-        cloudReturn.resolveCodeUI();
-        cloudReturn.resolveVoiceUI();
-        return cloudReturn;
+        fullPlayer.resolveTypeUI();
+        fullPlayer.resolveCodeUI();
+        fullPlayer.resolveVoiceUI();
+        return fullPlayer;
     }
 
     @Override
@@ -251,9 +251,9 @@ public class RealVideo extends StandardGSYVideoPlayer implements NeedMutesObserv
         // The listener is carried to the clone so stream taps in fullscreen still reach the
         // caller.
         super.cloneParams(from, to);
-        RealVideo cloudReturn = (RealVideo) from;
-        RealVideo myNetSevice = (RealVideo) to;
-        myNetSevice.listener = cloudReturn.listener;
+        RealVideo fromPlayer = (RealVideo) from;
+        RealVideo toPlayer = (RealVideo) to;
+        toPlayer.listener = fromPlayer.listener;
     }
 
     @Override
@@ -262,10 +262,10 @@ public class RealVideo extends StandardGSYVideoPlayer implements NeedMutesObserv
         // returning to the normal view.
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
         if (gsyVideoPlayer != null) {
-            RealVideo cloudReturn = (RealVideo) gsyVideoPlayer;
-            this.mType = cloudReturn.mType;
-            this.mCode = cloudReturn.mCode;
-            this.isNeedMute = cloudReturn.isNeedMute;
+            RealVideo fullPlayer = (RealVideo) gsyVideoPlayer;
+            this.mType = fullPlayer.mType;
+            this.mCode = fullPlayer.mCode;
+            this.isNeedMute = fullPlayer.isNeedMute;
             this.isFull = false;
             resolveTypeUI();
             resolveCodeUI();
