@@ -83,8 +83,8 @@ public class RealVideoActivity extends AppCompatActivity {
                 realUrl.add(url);
             }
 
-            GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-            mRecyclerView.setLayoutManager(mLayoutManager);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+            mRecyclerView.setLayoutManager(layoutManager);
             setListAdapter(realUrl);
             setViewState();
         }
@@ -124,7 +124,7 @@ public class RealVideoActivity extends AppCompatActivity {
     }
 
     public void setToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Add a listener for navigation icon press
         toolbar.setNavigationOnClickListener(arg0 -> finish());
