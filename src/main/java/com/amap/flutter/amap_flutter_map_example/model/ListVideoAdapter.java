@@ -68,7 +68,7 @@ public class ListVideoAdapter extends BaseQuickAdapter<ListVideoBean,BaseViewHol
             // restart its stream.
             if (!videoPlayer.getCurrentPlayer().isInPlayingState()){
                 videoPlayer.setProgressState(true);
-                getRplay(videoPlayer,videoToast,item);
+                startRealPlay(videoPlayer,videoToast,item);
             }
         }
     }
@@ -109,7 +109,7 @@ public class ListVideoAdapter extends BaseQuickAdapter<ListVideoBean,BaseViewHol
             //正在播放就释放播放器，播放器不在播放了就重新播放
             if (!videoPlayer.getCurrentPlayer().isInPlayingState()){
                 videoPlayer.setProgressState(true);
-                getRplay(videoPlayer,toast,item);
+                startRealPlay(videoPlayer,toast,item);
             }else {
                 videoPlayer.release();
                 videoPlayer.setProgressState(false);
@@ -148,7 +148,7 @@ public class ListVideoAdapter extends BaseQuickAdapter<ListVideoBean,BaseViewHol
      * Every play attempt stores a fresh UUID on the bean, so the id marks one attempt, not one
      * camera.
      */
-    private void getRplay(RealVideo videoPlayer,TextView textView,ListVideoBean item){
+    private void startRealPlay(RealVideo videoPlayer,TextView textView,ListVideoBean item){
         //增加uuid
         item.setUuid(UUID.randomUUID().toString());
         textView.setVisibility(View.GONE);
